@@ -2,8 +2,8 @@ package fr.obtetia.listeners;
 
 import fr.obtetia.ObteTia;
 
-import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
@@ -15,7 +15,7 @@ public class AntiSpamListener implements Listener {
 
 	private final ObteTia plugin;
 
-	private final HashMap<UUID, Long> lastMessage = new HashMap<>();
+	private final ConcurrentHashMap<UUID, Long> lastMessage = new ConcurrentHashMap<>();
 
 	public AntiSpamListener(ObteTia plugin) {
 
